@@ -1,0 +1,29 @@
+// Stand-in for the analytics service's MapBuilder: builds the fields of one hit.
+package com.google.analytics.tracking.android;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class MapBuilder {
+    private final Map<String, String> fields = new HashMap<String, String>();
+
+    public static MapBuilder createAppView() {
+        return new MapBuilder().put("&t", "appview");
+    }
+
+    public static MapBuilder createEvent(String category, String action, String label, Long value) {
+        return new MapBuilder().put("&t", "event").put("&ec", category).put("&ea", action).put("&el", label)
+                .put("&ev", value == null ? null : value.toString());
+    }
+
+    private MapBuilder put(String key, String value) {
+        if (value != null) {
+            fields.put(key, value);
+        }
+        return this;
+    }
+
+    public Map<String, String> build() {
+        return new HashMap<String, String>(fields);
+    }
+}
