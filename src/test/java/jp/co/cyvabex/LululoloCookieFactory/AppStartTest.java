@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -51,6 +52,7 @@ public class AppStartTest {
         assertTrue(aid.isShowing());
         assertFalse(shadowOf(aid).isCancelable());
         assertEquals("AID", App.latestDialogTitle());
+        assertTrue(String.valueOf(shadowOf((AlertDialog) aid).getMessage()).startsWith("AID text ad"));
     }
 
     @Test
