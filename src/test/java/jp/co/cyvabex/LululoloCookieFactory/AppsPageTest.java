@@ -52,7 +52,8 @@ public class AppsPageTest {
     public void screenViewAndEventHitsCarryTheCallersNames() {
         AdsViewHandler.startGAView("タイトル画面");
         App.idle(0);
-        assertTrue(lastHit(), lastHit().contains("&cd=タイトル画面") && lastHit().contains("&t=appview"));
+        String view = lastHit();
+        assertTrue(view, view.contains("&cd=タイトル画面") && view.contains("&t=appview"));
         AdsViewHandler.startGAEvent("タイトル画面", "スタート");
         App.idle(0);
         String hit = lastHit();
