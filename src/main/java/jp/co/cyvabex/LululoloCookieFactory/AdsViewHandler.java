@@ -208,7 +208,7 @@ public class AdsViewHandler {
 					if(imobileAdView != null){
 						imobileAdView.setVisibility(View.INVISIBLE);
 						imobileAdView.stop();
-						mFramelayout.removeView(imobileAdView);
+						((ViewGroup) mActivity.findViewById(R.id.ad_footer)).removeView(imobileAdView);
 						imobileAdView = null;
 					}
 					// AdViewの作成
@@ -234,7 +234,7 @@ public class AdsViewHandler {
 					if(imobileAdView != null){
 						imobileAdView.setVisibility(View.INVISIBLE);
 						imobileAdView.stop();
-						mFramelayout.removeView(imobileAdView);
+						((ViewGroup) mActivity.findViewById(R.id.ad_footer)).removeView(imobileAdView);
 						imobileAdView = null;
 					}
 					break;
@@ -405,13 +405,8 @@ public class AdsViewHandler {
 			            // are never stored. With 120 saved, 150 is stored and sent, while 120 or
 			            // 90 only logs.
 			            if ( scoreBefore <= LobiscoreLong && scoreBefore.longValue() != LobiscoreLong.longValue()  ){
-			            	// The best score is saved before NakamapRanking.isReady() is checked,
-			            	// so a score saved while the ranking is not ready is not sent later
-			            	// unless a higher one replaces it.
-			            	SharedPreferences.Editor editor = pref.edit();
-				            editor.putLong("score1",LobiscoreLong);
-				            editor.commit();
-
+			            	// The best score is kept only once the ranking has taken it, so a score
+			            	// that could not be sent is sent again when it comes back.
 				            if (NakamapRanking.isReady()) {
 								API.sendRanking(mActivity.getResources().getString(R.string.lobi_high_score),LobiscoreLong,new API.Callback() {
 											@Override
@@ -428,6 +423,9 @@ public class AdsViewHandler {
 															Log.d("CALL",code + "    FATAL_ERROR fail---------LululoloNoujo_score");
 														} else {
 															Log.d("CALL",code+ "    success3-----------LululoloNoujo_score");
+															SharedPreferences.Editor editor = pref.edit();
+															editor.putLong("score1",LobiscoreLong);
+															editor.commit();
 														}
 													}
 												}
@@ -443,10 +441,6 @@ public class AdsViewHandler {
 			        		scoreBefore = pref.getLong("score2", 0);
 			            }
 						if ( scoreBefore <= LobiscoreLong && scoreBefore.longValue() != LobiscoreLong.longValue()  ){
-			            	SharedPreferences.Editor editor = pref.edit();
-				            editor.putLong("score2",LobiscoreLong);
-				            editor.commit();
-				            
 				            if (NakamapRanking.isReady()) {
 								API.sendRanking(mActivity.getResources().getString(R.string.lobi_month_tickets),LobiscoreLong,new API.Callback() {
 											@Override
@@ -461,6 +455,9 @@ public class AdsViewHandler {
 															Log.d("CALL",code + "    FATAL_ERROR fail---------LululoloNoujo_score");
 														} else {
 															Log.d("CALL",code + "    success2-----------LululoloNoujo_score");
+															SharedPreferences.Editor editor = pref.edit();
+															editor.putLong("score2",LobiscoreLong);
+															editor.commit();
 														}
 													}
 												}
@@ -477,10 +474,6 @@ public class AdsViewHandler {
 			        			scoreBefore = pref.getLong("score3", 0);
 			            }
 						if ( scoreBefore <= LobiscoreLong && scoreBefore.longValue() != LobiscoreLong.longValue()  ){
-			            	SharedPreferences.Editor editor = pref.edit();
-				            editor.putLong("score3",LobiscoreLong);
-				            editor.commit();
-				            
 				            if (NakamapRanking.isReady()) {
 								API.sendRanking(mActivity.getResources().getString(R.string.lobi_this_time_tickets),LobiscoreLong,new API.Callback() {
 											@Override
@@ -495,6 +488,9 @@ public class AdsViewHandler {
 															Log.d("CALL",code + "    FATAL_ERROR fail---------LululoloNoujo_score");
 														} else {
 															Log.d("CALL",code+ "    success1-----------LululoloNoujo_score");
+															SharedPreferences.Editor editor = pref.edit();
+															editor.putLong("score3",LobiscoreLong);
+															editor.commit();
 														}
 													}
 												}

@@ -3,6 +3,7 @@ package jp.co.cyvabex.LululoloCookieFactory;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -22,7 +23,7 @@ import android.webkit.WebViewClient;
  */
 public class AppsWebViewActivity extends Activity {
     private WebView myWebView;
-    private static Activity me = null;
+    private Activity me = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -51,7 +52,11 @@ public class AppsWebViewActivity extends Activity {
                // Returning true stops the WebView from loading the URL itself; only the external
                // intent handles it.
                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-               me.startActivity(i);
+               try {
+                   me.startActivity(i);
+               } catch (ActivityNotFoundException e) {
+                   // No installed app opens this link, so the page stays as it is.
+               }
                return true;
             }
             

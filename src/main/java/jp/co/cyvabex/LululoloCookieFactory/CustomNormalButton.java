@@ -100,7 +100,7 @@ public class CustomNormalButton extends ImageButton implements View.OnTouchListe
 		if(event.getAction() == MotionEvent.ACTION_DOWN) {
 			this.startAnimation(alphaDown);
 		}
-		if(event.getAction() == MotionEvent.ACTION_UP) {
+		if(event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
 			this.startAnimation(alphaUp);
 		}
 		// Returning false lets normal click handling run after the animation starts.

@@ -7,6 +7,7 @@ import android.os.Handler;
 
 public class SplashActivity extends Activity {
 	Intent gameIntent = null;
+	Handler handler = new Handler();
 	
     @Override
     protected void onCreate (Bundle savedInstanceState){
@@ -23,7 +24,13 @@ public class SplashActivity extends Activity {
             }
         };
         // After 3000 ms the game activity starts and the splash finishes, so back does not return
-        // to it.
-        new Handler().postDelayed(runnable, 3000);
+        // to it; leaving the splash before then cancels that start.
+        handler.postDelayed(runnable, 3000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }

@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -35,6 +36,15 @@ public class AppStartTest {
         assertEquals(GokupanLuluLolo.class.getName(), game.getComponent().getClassName());
         assertTrue(splash.isFinishing());
         assertNotNull(Robolectric.buildActivity(GokupanLuluLolo.class, game).setup().get().findViewById(R.id.ad_footer));
+    }
+
+    @Test
+    public void backDuringSplashStartsNoGame() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, App.launcherIntent()).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        App.idle(3000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
     /** Job 2. */

@@ -66,13 +66,15 @@ public class GameAdsTest {
 
         AdsViewHandler.startImobileAdsView();
         App.idle(0);
-        AdView second = (AdView) footer.getChildAt(footer.getChildCount() - 1);
+        assertEquals(1, footer.getChildCount());
+        AdView second = (AdView) footer.getChildAt(0);
         assertTrue(!started(first) && started(second));
 
         AdsViewHandler.stopImobileAdsView();
         App.idle(0);
         assertEquals(View.INVISIBLE, second.getVisibility());
         assertTrue(!started(second));
+        assertEquals(0, footer.getChildCount());
     }
 
     /** Job 5. */

@@ -12,6 +12,7 @@ import android.content.SharedPreferences;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.kayac.lobi.ranking.sdk.NakamapRanking;
 import com.kayac.lobi.ranking.sdk.activity.RankingActivity;
 
 import org.junit.Before;
@@ -68,6 +69,17 @@ public class RankingTest {
         assertEquals(40L, scores.getLong("score3", 0));
         assertEquals(Arrays.asList("sendRanking high_score 150", "sendRanking month_tickets 30",
                 "sendRanking this_time_tickets 40"), App.logs("API"));
+    }
+
+    @Test
+    public void scoreIsKeptOnlyOnceSent() {
+        NakamapRanking.ready = false;
+        send(150, 1);
+        NakamapRanking.ready = true;
+        assertFalse(scores.contains("score1"));
+        send(150, 1);
+        assertEquals(150L, scores.getLong("score1", 0));
+        assertEquals(Arrays.asList("sendRanking high_score 150"), App.logs("API"));
     }
 
     @Test
