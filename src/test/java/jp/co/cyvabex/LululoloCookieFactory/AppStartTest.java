@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    /** Job 1; run alone, this is the app's start (see README). */
+    /** Run alone, this is the app's start (see README). */
     @Test
     public void launcherStartsGameScreenAfterThreeSeconds() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, App.launcherIntent()).setup().get();
@@ -47,7 +47,6 @@ public class AppStartTest {
         assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 
-    /** Job 2. */
     @Test
     public void gameScreenShowsAdFramesBannerAndAidTextDialog() {
         GokupanLuluLolo game = App.startGame();
@@ -72,7 +71,6 @@ public class AppStartTest {
         assertEquals(0, ((ViewGroup) game.findViewById(R.id.top_banner_frame)).getChildCount());
     }
 
-    /** Job 14. */
     @Test
     public void launchFromNotificationReachesTheCallback() {
         Intent fromNotification = new Intent(App.context(), GokupanLuluLolo.class)
@@ -83,7 +81,6 @@ public class AppStartTest {
         assertEquals(1, App.logs("KonectNotificationCallback").size());
     }
 
-    /** Job 16. */
     @Test
     public void versionNameComesFromTheManifest() {
         assertEquals("1.0", AdsViewHandler.getVersionName(App.context()));

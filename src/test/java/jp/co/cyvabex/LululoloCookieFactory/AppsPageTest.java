@@ -47,7 +47,6 @@ public class AppsPageTest {
         return hits.get(hits.size() - 1);
     }
 
-    /** Job 11. */
     @Test
     public void screenViewAndEventHitsCarryTheCallersNames() {
         AdsViewHandler.startGAView("タイトル画面");
@@ -61,7 +60,7 @@ public class AppsPageTest {
                 && hit.contains("&el=スタート") && hit.contains("&t=event"));
     }
 
-    /** Job 12: the page opens, loads its URL, sends its screen view and sends links out. */
+    /** The page opens, loads its URL, sends its screen view and sends links out. */
     @Test
     public void appsPageLoadsAndSendsLinksOut() {
         AppsWebViewActivity page = openAppsPage();
@@ -97,7 +96,7 @@ public class AppsPageTest {
         assertEquals("接続できません。", App.latestDialogTitle());
     }
 
-    /** Job 12 and 13: the buttons send their events; close finishes, store opens the store page. */
+    /** The buttons send their events; close finishes, store opens the store page. */
     @Test
     public void closeAndStoreButtons() {
         AppsWebViewActivity page = openAppsPage();
@@ -127,7 +126,7 @@ public class AppsPageTest {
         assertTrue(page.isFinishing());
     }
 
-    /** Job 13: images per state and the 640-px design scale; without images the button fades. */
+    /** Images per state and the 640-px design scale; without images the button fades. */
     @Test
     public void customButtonImagesScaleAndFade() {
         AppsWebViewActivity page = openAppsPage();

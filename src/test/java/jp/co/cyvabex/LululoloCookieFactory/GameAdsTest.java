@@ -41,7 +41,6 @@ public class GameAdsTest {
         return ((TextView) ad).getText().length() > 0;
     }
 
-    /** Job 3. */
     @Test
     public void transAdsBannerHidesAndShows() {
         View banner = ((ViewGroup) game.findViewById(R.id.top_banner_frame)).getChildAt(0);
@@ -53,7 +52,6 @@ public class GameAdsTest {
         assertEquals(View.VISIBLE, banner.getVisibility());
     }
 
-    /** Job 4. */
     @Test
     public void footerBannerStartsOnceAndStops() {
         ViewGroup footer = (ViewGroup) game.findViewById(R.id.ad_footer);
@@ -77,7 +75,6 @@ public class GameAdsTest {
         assertEquals(0, footer.getChildCount());
     }
 
-    /** Job 5. */
     @Test
     public void iconsStartInBothFramesAndStopOnce() {
         AdsViewHandler.startImobileIcon();
@@ -97,7 +94,6 @@ public class GameAdsTest {
         assertEquals(View.VISIBLE, left.getVisibility());
     }
 
-    /** Job 6, online. */
     @Test
     public void linkAndWallsOpenOnline() {
         AdsViewHandler.openRururoroUrl();
@@ -116,7 +112,7 @@ public class GameAdsTest {
                 shadowOf(game).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Job 6, offline: each call shows the 通信エラー dialog and starts nothing. */
+    /** Offline: each call shows the 通信エラー dialog and starts nothing. */
     @Test
     public void linkAndWallsShowOfflineDialog() {
         App.goOffline();
@@ -130,7 +126,6 @@ public class GameAdsTest {
         }
     }
 
-    /** Job 7. */
     @Test
     public void crossRoadWallAndInterstitial() {
         AdsViewHandler.startAdcropsView();
@@ -145,7 +140,7 @@ public class GameAdsTest {
         assertEquals("CrossRoad interstitial", App.latestDialogTitle());
     }
 
-    /** Job 8: calls 1 and 3 show an interstitial, call 2 none. */
+    /** Calls 1 and 3 show an interstitial, call 2 none. */
     @Test
     public void interstitialOnEveryOtherCall() {
         int[] expected = {1, 1, 2};
@@ -156,7 +151,7 @@ public class GameAdsTest {
         }
     }
 
-    /** Job 9: each network's exit ad ends the game screen when closed, and isAdModExit is written. */
+    /** Each network's exit ad ends the game screen when closed, and isAdModExit is written. */
     @Test
     public void exitAdEndsTheGameScreen() {
         Set<String> seen = new HashSet<String>();
@@ -179,7 +174,6 @@ public class GameAdsTest {
         assertTrue(seen.contains("CrossRoad interstitial"));
     }
 
-    /** Job 10. */
     @Test
     public void destroyForgetsTheInterstitialSpot() {
         String spot = game.getString(R.integer.imobile_img_spot_id);

@@ -39,7 +39,7 @@ public class RankingTest {
         App.idle(0);
     }
 
-    /** Job 15: a better score is kept and sent, and the callback logs the answer. */
+    /** A better score is kept and sent, and the callback logs the answer. */
     @Test
     public void higherScoresAreKeptAndSent() {
         send(120, 1);
