@@ -112,8 +112,8 @@ public class AdsViewHandler {
 	public AdsViewHandler(Cocos2dxActivity activity) {
 
 		mActivity = activity;
-		// destoryFlg is true on every API level except 15.
-		if(Build.VERSION.SDK_INT != 15){
+		// destoryFlg is true on every API level except ICE_CREAM_SANDWICH_MR1.
+		if(Build.VERSION.SDK_INT != Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
 			destoryFlg = true;
 		}else{
 			destoryFlg = false;
@@ -221,10 +221,9 @@ public class AdsViewHandler {
 					// 広告枠のFrameLayoutにAdViewを追加する
 					ViewGroup layout = (ViewGroup) mActivity.findViewById(R.id.ad_footer);
 					// This converts 50 dp to pixels with rounding: density 2.0 gives 100.5, which
-					// becomes 100, and 1.5 gives 75.5, which becomes 75. The -2 width is
-					// WRAP_CONTENT.
+					// becomes 100, and 1.5 gives 75.5, which becomes 75.
 					int height = (int) (50 * metrics.density + 0.5f);
-					layout.addView(imobileAdView, new ViewGroup.LayoutParams(-2, height));
+					layout.addView(imobileAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, height));
 
 					// 広告視聴開始
 					imobileAdView.start();
@@ -769,15 +768,14 @@ public class AdsViewHandler {
 	
 	/**
 	 * The random value is a uniform integer from 0 to 8, so AID gets 1 in 9 (0), CrossRoad 4 in 9
-	 * (1 to 4) and i-mobile 4 in 9 (5 to 8). The single & evaluates both sides, which gives the
-	 * same result as && on these comparisons.
+	 * (1 to 4) and i-mobile 4 in 9 (5 to 8).
 	 */
 	private void showInterstitial() {
 		int random = (int)(Math.random()*9); 
 		Log.d("sample_dev","random="+random);
 		if (random == 0) {
 			_adController.showDialog(AdController.DialogType.ON_DEMAND);
-		} else if (random < 5 & random > 0) {
+		} else if (random < 5 && random > 0) {
 			csController.showInterstitial(mActivity);
 		} else {
 			ImobileSdkAd.showAd(mActivity, mActivity.getResources().getString(R.integer.imobile_img_spot_id));
@@ -793,7 +791,7 @@ public class AdsViewHandler {
 		if (random == 0) {
 			preferences.edit().putBoolean("isAdModExit", false).commit();
 			_adController.showDialog(AdController.DialogType.ON_EXIT);
-		} else if (random < 5 & random > 0) {
+		} else if (random < 5 && random > 0) {
 			csController.showInterstitialAndQuit(mActivity);
 		} else {
 			preferences.edit().putBoolean("isAdModExit", true).commit();
