@@ -380,17 +380,10 @@ public class AdsViewHandler {
 					
 				// arg1 and arg2 carry the score and the ranking page; arg2 1, 2 and 3 select keys
 				// score1, score2 and score3 and their matching ranking names, and any other page
-				// is ignored. Because Lobiscore comes from String.valueOf on an int, it is never
-				// null or empty.
+				// is ignored.
 				case LOBISENDDATA:
-					String Lobiscore = String.valueOf(msg.arg1);
-					Long LobiscoreLong;
-					Long scoreBefore = (long) 0;
-					if (Lobiscore == null || Lobiscore.length() == 0) {
-						return;
-					}
-					
-					LobiscoreLong = Long.parseLong(Lobiscore);
+					long score = msg.arg1;
+					long scoreBefore = 0;
 					SharedPreferences pref = mActivity.getSharedPreferences("LululoloCookieFactorySCORE", Context.MODE_PRIVATE);
 
 					// 101: RESPONSE_ERROR, 100: NETWORK_ERROR, 102: FATAL_ERROR
@@ -403,11 +396,11 @@ public class AdsViewHandler {
 			            // one, and with no saved key the baseline is 0, so zero or negative scores
 			            // are never stored. With 120 saved, 150 is stored and sent, while 120 or
 			            // 90 only logs.
-			            if ( scoreBefore <= LobiscoreLong && scoreBefore.longValue() != LobiscoreLong.longValue()  ){
+			            if (scoreBefore < score) {
 			            	// The best score is kept only once the ranking has taken it, so a score
 			            	// that could not be sent is sent again when it comes back.
 				            if (NakamapRanking.isReady()) {
-								API.sendRanking(mActivity.getResources().getString(R.string.lobi_high_score),LobiscoreLong,new API.Callback() {
+								API.sendRanking(mActivity.getResources().getString(R.string.lobi_high_score),score,new API.Callback() {
 											@Override
 											public void onResult(int code, JSONObject arg1) {
 												// Only 100, 101 and 102 are treated as failures;
@@ -423,7 +416,7 @@ public class AdsViewHandler {
 														} else {
 															Log.d("CALL",code+ "    success3-----------LululoloNoujo_score");
 															SharedPreferences.Editor editor = pref.edit();
-															editor.putLong("score1",LobiscoreLong);
+															editor.putLong("score1",score);
 															editor.commit();
 														}
 													}
@@ -439,9 +432,9 @@ public class AdsViewHandler {
 						if( pref.contains("score2")){
 			        		scoreBefore = pref.getLong("score2", 0);
 			            }
-						if ( scoreBefore <= LobiscoreLong && scoreBefore.longValue() != LobiscoreLong.longValue()  ){
+						if (scoreBefore < score) {
 				            if (NakamapRanking.isReady()) {
-								API.sendRanking(mActivity.getResources().getString(R.string.lobi_month_tickets),LobiscoreLong,new API.Callback() {
+								API.sendRanking(mActivity.getResources().getString(R.string.lobi_month_tickets),score,new API.Callback() {
 											@Override
 											public void onResult(int code, JSONObject arg1) {
 												if (code == 101) {
@@ -455,7 +448,7 @@ public class AdsViewHandler {
 														} else {
 															Log.d("CALL",code + "    success2-----------LululoloNoujo_score");
 															SharedPreferences.Editor editor = pref.edit();
-															editor.putLong("score2",LobiscoreLong);
+															editor.putLong("score2",score);
 															editor.commit();
 														}
 													}
@@ -472,9 +465,9 @@ public class AdsViewHandler {
 						if( pref.contains("score3")){
 			        			scoreBefore = pref.getLong("score3", 0);
 			            }
-						if ( scoreBefore <= LobiscoreLong && scoreBefore.longValue() != LobiscoreLong.longValue()  ){
+						if (scoreBefore < score) {
 				            if (NakamapRanking.isReady()) {
-								API.sendRanking(mActivity.getResources().getString(R.string.lobi_this_time_tickets),LobiscoreLong,new API.Callback() {
+								API.sendRanking(mActivity.getResources().getString(R.string.lobi_this_time_tickets),score,new API.Callback() {
 											@Override
 											public void onResult(int code, JSONObject arg1) {
 												if (code == 101) {
@@ -488,7 +481,7 @@ public class AdsViewHandler {
 														} else {
 															Log.d("CALL",code+ "    success1-----------LululoloNoujo_score");
 															SharedPreferences.Editor editor = pref.edit();
-															editor.putLong("score3",LobiscoreLong);
+															editor.putLong("score3",score);
 															editor.commit();
 														}
 													}
