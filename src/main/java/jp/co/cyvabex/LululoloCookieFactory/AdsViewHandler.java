@@ -106,8 +106,8 @@ public class AdsViewHandler {
 	private int winHeight;
 	private LinearLayout iconGroup;
 	private static boolean destoryFlg = false;
-	private static AdIconView adIcon = null;
-	private static AdIconView adIcon1 = null;
+	private static AdIconView leftAdIcon = null;
+	private static AdIconView rightAdIcon = null;
 	private static int iconPostionY = 0;
 	public AdsViewHandler(Cocos2dxActivity activity) {
 
@@ -155,7 +155,7 @@ public class AdsViewHandler {
 		csController.sendConversion(mActivity);
 		
 		//Interstitialのカウンター
-        interstitalCount = 0;
+        interstitialCount = 0;
         
 		// After 3 s, the AID dialog is shown in the PLAIN_TEXT style set during setup. Then the
 		// style switches to POPUP_IMAGE for every later dialog.
@@ -190,15 +190,15 @@ public class AdsViewHandler {
 					
 				// The null checks make a second stop, or a stop before any start, do nothing.
 				case ICON_ADV_STOP:
-					if (adIcon != null) {
-						adIcon.setVisibility(View.INVISIBLE);
-						adIcon.stop();
-						adIcon = null;
+					if (leftAdIcon != null) {
+						leftAdIcon.setVisibility(View.INVISIBLE);
+						leftAdIcon.stop();
+						leftAdIcon = null;
 					}
-					if (adIcon1 != null) {
-						adIcon1.setVisibility(View.INVISIBLE);
-						adIcon1.stop();
-						adIcon1 = null;
+					if (rightAdIcon != null) {
+						rightAdIcon.setVisibility(View.INVISIBLE);
+						rightAdIcon.stop();
+						rightAdIcon = null;
 					}
 					break;
 					
@@ -260,8 +260,7 @@ public class AdsViewHandler {
 						// Handler leaves empty.
 						return;
 					}else{
-						Intent mI = new Intent(Intent.ACTION_VIEW, Uri.parse(lululolo_url));
-						mActivity.startActivity(mI);
+						mActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(lululolo_url)));
 						break;
 					}
 
@@ -330,10 +329,10 @@ public class AdsViewHandler {
 				// The counter rises on every request, but only even values show an ad, so requests
 				// 1, 3 and 5 show one and 2, 4 and 6 do not. The constructor resets it to 0.
 				case AID_VIEW_START:
-					if(interstitalCount %2 == 0){
+					if(interstitialCount %2 == 0){
 						showInterstitial();
 					}
-					interstitalCount++;
+					interstitialCount++;
 					break;
 					
 				case AID_VIEW_EXIT:
@@ -353,8 +352,7 @@ public class AdsViewHandler {
 								}).create().show();
 						return;
 					}
-					Intent itt = new Intent(mActivity, AppsWebViewActivity.class);
-					mActivity.startActivity(itt);
+					mActivity.startActivity(new Intent(mActivity, AppsWebViewActivity.class));
 					break;
 					
 				case LOBIGETRANKING:
@@ -561,39 +559,39 @@ public class AdsViewHandler {
 		FrameLayout rightIconFrame = (FrameLayout) mActivity.findViewById(R.id.bottom_icon_right_frame);
 
 		//iconParamsのセット
-		AdIconViewParams params = new AdIconViewParams(mActivity);
+		AdIconViewParams leftIconParams = new AdIconViewParams(mActivity);
 		// サイズを変更する場合はここを変更
-		params.setIconSize(48);
+		leftIconParams.setIconSize(48);
 		// 重力を設定します。
-		params.setIconGravity(Gravity.RIGHT);
+		leftIconParams.setIconGravity(Gravity.RIGHT);
 		
 		// あらかじめ表示していたAdiconViewを片付けてる。
-		if (adIcon != null) {
-			adIcon.setVisibility(View.INVISIBLE);
-			adIcon.stop();
-			adIcon = null;
+		if (leftAdIcon != null) {
+			leftAdIcon.setVisibility(View.INVISIBLE);
+			leftAdIcon.stop();
+			leftAdIcon = null;
 		}
-		if (adIcon1 != null) {
-			adIcon1.setVisibility(View.INVISIBLE);
-			adIcon1.stop();
-			adIcon1 = null;
+		if (rightAdIcon != null) {
+			rightAdIcon.setVisibility(View.INVISIBLE);
+			rightAdIcon.stop();
+			rightAdIcon = null;
 		}
 		// Two icon spots are used, one in the left frame and one in the right, each showing one
 		// icon at size 48.
-		adIcon = AdIconView.create(mActivity, mActivity.getResources().getInteger(R.integer.imobile_media_id), mActivity.getResources().getInteger(R.integer.imobile_icon1_spot_id), 1, params);
-		FrameLayout.LayoutParams pa = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-		leftIconFrame.addView(adIcon, pa);
-		adIcon.start();
+		leftAdIcon = AdIconView.create(mActivity, mActivity.getResources().getInteger(R.integer.imobile_media_id), mActivity.getResources().getInteger(R.integer.imobile_icon1_spot_id), 1, leftIconParams);
+		FrameLayout.LayoutParams leftLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
+		leftIconFrame.addView(leftAdIcon, leftLayoutParams);
+		leftAdIcon.start();
 		
-		AdIconViewParams params1 = new AdIconViewParams(mActivity);
+		AdIconViewParams rightIconParams = new AdIconViewParams(mActivity);
 		// サイズを変更する場合はここを変更
-		params1.setIconSize(48);
+		rightIconParams.setIconSize(48);
 		// 重力を設定します。
-		params1.setIconGravity(Gravity.RIGHT);
-		adIcon1 = AdIconView.create(mActivity, mActivity.getResources().getInteger(R.integer.imobile_media_id), mActivity.getResources().getInteger(R.integer.imobile_icon2_spot_id), 1, params1);
-		FrameLayout.LayoutParams pa1 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-		rightIconFrame.addView(adIcon1, pa1);
-		adIcon1.start();
+		rightIconParams.setIconGravity(Gravity.RIGHT);
+		rightAdIcon = AdIconView.create(mActivity, mActivity.getResources().getInteger(R.integer.imobile_media_id), mActivity.getResources().getInteger(R.integer.imobile_icon2_spot_id), 1, rightIconParams);
+		FrameLayout.LayoutParams rightLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
+		rightIconFrame.addView(rightAdIcon, rightLayoutParams);
+		rightAdIcon.start();
     }
     
     /**
@@ -682,7 +680,7 @@ public class AdsViewHandler {
 	public static void startAidText() {
 	}
 	
-	private static int interstitalCount;
+	private static int interstitialCount;
 	public static void startAidImage() {
 		Message msg = new Message();
 		msg.what = AID_VIEW_START;

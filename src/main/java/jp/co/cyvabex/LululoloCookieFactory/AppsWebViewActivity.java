@@ -23,13 +23,11 @@ import android.webkit.WebViewClient;
  */
 public class AppsWebViewActivity extends Activity {
     private WebView myWebView;
-    private Activity me = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         AdsViewHandler.startGAView("渋三あっぷす画面");
-        me = this;
         this.setContentView(R.layout.activity_appswebview);
 
         myWebView = (WebView) this.findViewById(R.id.web_view);
@@ -53,7 +51,7 @@ public class AppsWebViewActivity extends Activity {
                // intent handles it.
                Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                try {
-                   me.startActivity(i);
+                   AppsWebViewActivity.this.startActivity(i);
                } catch (ActivityNotFoundException e) {
                    // No installed app opens this link, so the page stays as it is.
                }
@@ -102,12 +100,12 @@ public class AppsWebViewActivity extends Activity {
         }
     }
     
-    public void onBackButtonTap(View vv) {
+    public void onBackButtonTap(View view) {
         AdsViewHandler.startGAEvent("渋三あっぷす画面", "渋三あっぷす_「閉じる」ボタン");
         this.finish();
     }
     
-    public void onStoreButtonTap(View vv) {
+    public void onStoreButtonTap(View view) {
         AdsViewHandler.startGAEvent("渋三あっぷす画面", "渋三あっぷす_「ストア」ボタン");
         //ネットワークフラグ
         ConnectivityManager connectMng = (ConnectivityManager)this.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -126,9 +124,8 @@ public class AppsWebViewActivity extends Activity {
                 create();
             alertDialog.show();
         }else {
-            Intent mI=new Intent(Intent.ACTION_VIEW,
-            Uri.parse("https://play.google.com/store/apps/developer?id=Example%20Developer&hl=ja"));
-            startActivity(mI);
+            startActivity(new Intent(Intent.ACTION_VIEW,
+            Uri.parse("https://play.google.com/store/apps/developer?id=Example%20Developer&hl=ja")));
         }
     }
     
