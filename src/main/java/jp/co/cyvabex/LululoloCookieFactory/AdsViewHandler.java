@@ -102,7 +102,7 @@ public class AdsViewHandler {
 	protected static final int CROSSROAD_INTER_START = 201;
 	protected static final int CROSSROAD_WALL_START = 202;
 	
-	//imove
+	//imobile
 	private int winHeight;
 	private LinearLayout iconGroup;
 	private static boolean destoryFlg = false;
@@ -160,14 +160,14 @@ public class AdsViewHandler {
 		// After 3 s, the AID dialog is shown in the PLAIN_TEXT style set during setup. Then the
 		// style switches to POPUP_IMAGE for every later dialog.
 		Handler handlerTimer = new Handler();
-		Runnable rbleTimer = new Runnable() {
+		Runnable showFirstAidDialog = new Runnable() {
 			public void run() {
 				//AID表示
 				_adController.showDialog(AdController.DialogType.ON_DEMAND);
 				_adController.setCreativeStyle(AdController.CreativeStyle.POPUP_IMAGE);
 			}
 		};
-		handlerTimer.postDelayed(rbleTimer, 3000);
+		handlerTimer.postDelayed(showFirstAidDialog, 3000);
                  
         // mHandler is static and created here, so every static start or stop method below throws
         // if no AdsViewHandler has been built yet. A later construction replaces the handler and
