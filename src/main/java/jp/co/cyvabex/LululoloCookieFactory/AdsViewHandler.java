@@ -106,8 +106,8 @@ public class AdsViewHandler {
 	private int winHeight;
 	private LinearLayout iconGroup;
 	private static boolean destoryFlg = false;
-	private static AdIconView leftAdIcon = null;
-	private static AdIconView rightAdIcon = null;
+	private static AdIconView adIcon = null;
+	private static AdIconView adIcon1 = null;
 	private static int iconPostionY = 0;
 	public AdsViewHandler(Cocos2dxActivity activity) {
 
@@ -190,15 +190,15 @@ public class AdsViewHandler {
 					
 				// The null checks make a second stop, or a stop before any start, do nothing.
 				case ICON_ADV_STOP:
-					if (leftAdIcon != null) {
-						leftAdIcon.setVisibility(View.INVISIBLE);
-						leftAdIcon.stop();
-						leftAdIcon = null;
+					if (adIcon != null) {
+						adIcon.setVisibility(View.INVISIBLE);
+						adIcon.stop();
+						adIcon = null;
 					}
-					if (rightAdIcon != null) {
-						rightAdIcon.setVisibility(View.INVISIBLE);
-						rightAdIcon.stop();
-						rightAdIcon = null;
+					if (adIcon1 != null) {
+						adIcon1.setVisibility(View.INVISIBLE);
+						adIcon1.stop();
+						adIcon1 = null;
 					}
 					break;
 					
@@ -566,32 +566,32 @@ public class AdsViewHandler {
 		leftIconParams.setIconGravity(Gravity.RIGHT);
 		
 		// あらかじめ表示していたAdiconViewを片付けてる。
-		if (leftAdIcon != null) {
-			leftAdIcon.setVisibility(View.INVISIBLE);
-			leftAdIcon.stop();
-			leftAdIcon = null;
+		if (adIcon != null) {
+			adIcon.setVisibility(View.INVISIBLE);
+			adIcon.stop();
+			adIcon = null;
 		}
-		if (rightAdIcon != null) {
-			rightAdIcon.setVisibility(View.INVISIBLE);
-			rightAdIcon.stop();
-			rightAdIcon = null;
+		if (adIcon1 != null) {
+			adIcon1.setVisibility(View.INVISIBLE);
+			adIcon1.stop();
+			adIcon1 = null;
 		}
 		// Two icon spots are used, one in the left frame and one in the right, each showing one
 		// icon at size 48.
-		leftAdIcon = AdIconView.create(mActivity, mActivity.getResources().getInteger(R.integer.imobile_media_id), mActivity.getResources().getInteger(R.integer.imobile_icon1_spot_id), 1, leftIconParams);
+		adIcon = AdIconView.create(mActivity, mActivity.getResources().getInteger(R.integer.imobile_media_id), mActivity.getResources().getInteger(R.integer.imobile_icon1_spot_id), 1, leftIconParams);
 		FrameLayout.LayoutParams leftLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-		leftIconFrame.addView(leftAdIcon, leftLayoutParams);
-		leftAdIcon.start();
+		leftIconFrame.addView(adIcon, leftLayoutParams);
+		adIcon.start();
 		
 		AdIconViewParams rightIconParams = new AdIconViewParams(mActivity);
 		// サイズを変更する場合はここを変更
 		rightIconParams.setIconSize(48);
 		// 重力を設定します。
 		rightIconParams.setIconGravity(Gravity.RIGHT);
-		rightAdIcon = AdIconView.create(mActivity, mActivity.getResources().getInteger(R.integer.imobile_media_id), mActivity.getResources().getInteger(R.integer.imobile_icon2_spot_id), 1, rightIconParams);
+		adIcon1 = AdIconView.create(mActivity, mActivity.getResources().getInteger(R.integer.imobile_media_id), mActivity.getResources().getInteger(R.integer.imobile_icon2_spot_id), 1, rightIconParams);
 		FrameLayout.LayoutParams rightLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,FrameLayout.LayoutParams.WRAP_CONTENT);
-		rightIconFrame.addView(rightAdIcon, rightLayoutParams);
-		rightAdIcon.start();
+		rightIconFrame.addView(adIcon1, rightLayoutParams);
+		adIcon1.start();
     }
     
     /**
